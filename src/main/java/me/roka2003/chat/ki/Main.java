@@ -22,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements CommandExecutor, Listener {
 
 	// true while chat is disabled for regular players
-	public static boolean b = false;
+	public static boolean chatDisabled = false;
 
 	public void onEnable() {
 		Bukkit.getConsoleSender().sendMessage("§6[§bChat§6] §aPlugin betöltött!");
@@ -86,14 +86,14 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			saveConfig();
 			String fina = this.getConfig().getString("command-disable-chat");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', fina));
-			b = true;
+			chatDisabled = true;
 
 		} else if (args[0].equalsIgnoreCase("enable")) {
 			getConfig().set("chat.status", false);
 			this.saveConfig();
 			String fina = this.getConfig().getString("command-enable-chat");
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', fina));
-			b = false;
+			chatDisabled = false;
 
 		} else if (args[0].equalsIgnoreCase("reload")) {
 			// Without this permission the command ends with no reply.
