@@ -58,8 +58,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		Player p = (Player) sender;
 
 		if (!p.hasPermission("chat.chat")) {
-			String fina = this.getConfig().getString("no-permission");
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', fina));
+			String msg = this.getConfig().getString("no-permission");
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			return true;
 		}
 
@@ -84,15 +84,15 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 			// state from the config at once.
 			getConfig().set("chat.status", true);
 			saveConfig();
-			String fina = this.getConfig().getString("command-disable-chat");
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', fina));
+			String msg = this.getConfig().getString("command-disable-chat");
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			chatDisabled = true;
 
 		} else if (args[0].equalsIgnoreCase("enable")) {
 			getConfig().set("chat.status", false);
 			this.saveConfig();
-			String fina = this.getConfig().getString("command-enable-chat");
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', fina));
+			String msg = this.getConfig().getString("command-enable-chat");
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', msg));
 			chatDisabled = false;
 
 		} else if (args[0].equalsIgnoreCase("reload")) {
@@ -109,13 +109,13 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
 		} else if (args[0].equalsIgnoreCase("clear")) {
 			if (!p.hasPermission("chat.clear"))
 				return true;
-			String fina = this.getConfig().getString("end-clear");
+			String msg = this.getConfig().getString("end-clear");
 			int lins = this.getConfig().getInt("lines-to-clear");
 			// A zero or negative line count sends no blank lines, and only the closing message is
 			// shown.
 			for (int i = 0; i<lins; i++)
 				Bukkit.broadcastMessage(" ");
-			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', fina));
+			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', msg));
 		}
 		else if (args[0].equalsIgnoreCase("bc"))
 		{
